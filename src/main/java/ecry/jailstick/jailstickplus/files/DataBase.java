@@ -1,0 +1,48 @@
+package ecry.jailstick.jailstickplus.files;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class DataBase {
+    public static File Ifile;
+    public static FileConfiguration invfile;
+
+    /**
+     * Must run before get, save or reload, which otherwise hit null fields; throws if no plugin
+     * named JailstickPlus is loaded.
+     */
+    public static void setup (){
+        Ifile = new File(Objects.requireNonNull(Bukkit.getServer().getPluginManager().getPlugin("JailstickPlus")).getDataFolder(), "ReadOnlyDataBase.yml");
+        if (!Ifile.exists()){
+            try{
+                Ifile.createNewFile();
+            } catch(IOException e) {
+                System.out.println("couldn't load new file");
+            }
+        }
+
+        invfile = YamlConfiguration.loadConfiguration(Ifile);
+    }
+
+    public static FileConfiguration get(){
+        return invfile;
+    }
+
+    public static void save(){
+        try {
+            invfile.save(Ifile);
+        } catch(IOException e){
+            System.out.println("an error occurred while saving the file");
+        }
+    }
+    public static void reload(){
+        // Replaces the object, so configurations fetched earlier through get no longer see
+        // reloaded data.
+        invfile = YamlConfiguration.loadConfiguration(Ifile);
+    }
+}
