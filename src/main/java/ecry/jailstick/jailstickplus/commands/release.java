@@ -77,12 +77,8 @@ public class release implements CommandExecutor {
 
 								}
 
-								
-								// This is sent once per player in the list, so an empty list sends
-								// nothing.
-								sender.sendMessage(ChatColor.GREEN+ "released everyone");
-
 							}
+							sender.sendMessage(ChatColor.GREEN+ "released everyone");
 							
 							
 						}// release all

@@ -26,13 +26,16 @@ public class trackCmd implements CommandExecutor {
 										// ClassCastException when it is cast to a player
 			Player p = (Player) sender;
 			if (p.hasPermission("jailstick.track")) {
-				// With "stop" as the first argument the compass is not required. "stop" is then
-				// looked up as a player name.
+				// With "stop" as the first argument the compass is not required: it is handed on
+				// to trackstop.
 				if (p.getInventory().getItemInOffHand().getType().equals(Material.COMPASS)
 						|| p.getInventory().getItemInMainHand().getType().equals(Material.COMPASS)
 						|| (args.length > 0 && args[0].equalsIgnoreCase("stop"))) {
 
 					if (args.length > 0) {
+						if (args[0].equalsIgnoreCase("stop")) {
+							return new trackstop(plugin).onCommand(sender, command, label, args);
+						}
 
 						Player target = Bukkit.getPlayerExact(args[0]);
 						if (target instanceof Player) {

@@ -16,8 +16,8 @@ public class playerPickUp implements Listener {
 
     @EventHandler
     public void onPlayerPickupItem(EntityPickupItemEvent e){
-        // Both checks apply only while allow-pickup is false. With it true, jailed players can
-        // pick up items whatever allow-jailed-to-pickup says.
+        // The two checks are independent: allow-pickup for on-duty players and
+        // allow-jailed-to-pickup for jailed ones.
         if(!(plugin.getConfig().getBoolean("allow-pickup"))){
             if(e.getEntity() instanceof Player){
                 Player p = (Player) e.getEntity();
@@ -25,12 +25,12 @@ public class playerPickUp implements Listener {
                     e.setCancelled(true);
                 }
             }
-            if(!(plugin.getConfig().getBoolean("allow-jailed-to-pickup"))){
-                if (e.getEntity() instanceof Player) {
-                    Player p = (Player) e.getEntity();
-                    if (plugin.jailedppl.contains(p.getName())) {
-                        e.setCancelled(true);
-                    }
+        }
+        if(!(plugin.getConfig().getBoolean("allow-jailed-to-pickup"))){
+            if (e.getEntity() instanceof Player) {
+                Player p = (Player) e.getEntity();
+                if (plugin.jailedppl.contains(p.getName())) {
+                    e.setCancelled(true);
                 }
             }
         }
