@@ -105,8 +105,9 @@ class JailingTest extends PluginTest {
         start();
         run(SETUP);
         run("move thief 5 64 5", "hit cop thief", "wait 10", "quit thief", "wait 20", "tick 10", "join thief");
-        has(run("thief /jails", "tick 10"), "(cancelled)", "[thief actionbar] remaining time in jail: 29 seconds");
-        has(run("wait 30", "where thief"), "thief is at world 5 64 5, invulnerable: false");
+        has(run("where thief", "thief /jails", "tick 10"), "thief is at world 100 70 100, invulnerable: true", "(cancelled)",
+                "[thief actionbar] remaining time in jail: 29 seconds");
+        has(run("wait 30", "where thief"), "[broadcast] [JailStick] thief has been released!", "thief is at world 5 64 5, invulnerable: false");
     }
 
     @Test

@@ -37,8 +37,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class Console {
     private final Server server;
-    /** The inventories of players who left, given back when they join again, as player data. */
-    private final Map<String, ItemStack[]> left = new HashMap<>();
+    /** Players who left: their inventories and places are given back when they join again, as player data. */
+    private final Map<String, Player> left = new HashMap<>();
 
     public Console(Server server) {
         this.server = server;
@@ -72,8 +72,10 @@ public class Console {
         case "join":
             p = new Player(w[1], Arrays.asList(w).subList(2, w.length), new Location(server.getWorld("world"), 0, 64, 0));
             server.players.put(w[1], p);
-            if (left.containsKey(w[1])) {
-                p.getInventory().setContents(left.remove(w[1]));
+            Player before = left.remove(w[1]);
+            if (before != null) {
+                p.getInventory().setContents(before.getInventory().getContents());
+                p.teleport(before.getLocation());
             }
             call(new PlayerJoinEvent(p));
             break;
@@ -141,7 +143,7 @@ public class Console {
         case "quit":
             call(new PlayerQuitEvent(p));
             server.players.remove(p.getName());
-            left.put(p.getName(), p.getInventory().getContents());
+            left.put(p.getName(), p);
             break;
         case "wait":
         case "tick":

@@ -71,8 +71,9 @@ public class Player implements CommandSender {
         Bukkit.getServer().print("[" + name + "] " + ChatColor.stripColor(message));
     }
 
+    /** Whether the player with this UUID is online now, also when asked of the object from before a rejoin. */
     public boolean isOnline() {
-        return Bukkit.getServer().getPlayerExact(name) == this;
+        return Bukkit.getServer().getOnlinePlayers().stream().anyMatch(online -> online.getUniqueId().equals(getUniqueId()));
     }
 
     public PlayerInventory getInventory() {
