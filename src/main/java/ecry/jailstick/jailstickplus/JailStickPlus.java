@@ -72,7 +72,7 @@ public final class JailStickPlus extends JavaPlugin {
         InventoryFile.save();
         ReasonsFile.setup();
         ReasonsFile.get().addDefault("reasoncount", 0);
-        InventoryFile.get().options().copyDefaults(true);
+        ReasonsFile.get().options().copyDefaults(true);
         ReasonsFile.save();
         JailFile.setup();
         JailFile.get().addDefault("jailcount", 0);

@@ -9,8 +9,8 @@ class JailingTest extends PluginTest {
     void theStickJailsAndTheSentenceEnds() throws Exception {
         start();
         run(SETUP);
-        run("admin /reason add theft Stole &cstuff", "sneak cop on", "click cop right air", "sneak cop off", "move thief 5.5 64 3");
-        has(run("hit cop thief", "inv cop"), "[broadcast] [JailStick] thief has been jailed!", "[broadcast] [JailStick] reason: Stole stuff",
+        run("admin /reason add theft Stole &cstuff :\\", "sneak cop on", "click cop right air", "sneak cop off", "move thief 5.5 64 3");
+        has(run("hit cop thief", "inv cop"), "[broadcast] [JailStick] thief has been jailed!", "[broadcast] [JailStick] reason: Stole stuff :\\",
                 "(cancelled)", "0: STICK \"alpha\" [No reason set!]");
         has(run("where thief", "tick 1"), "thief is at world 100 70 100, invulnerable: true", "[thief actionbar] remaining time in jail: 59 seconds");
         lacks(run("tick 1198"), "released");

@@ -31,9 +31,13 @@ class WantedAndTrackingTest extends PluginTest {
         has(run("give cop COMPASS 40", "cop /wantedlist", "gui cop"), "wanted players list", "1: PLAYER_HEAD \"thief\"");
         lacks(run("gui cop"), "civ");
         has(run("gui cop 0"), "(cancelled)");
-        lacks(run("gui cop 1 right", "where cop"), "compass: 30 64 40");
+        has(run("gui cop 1 right"), "(cancelled)");
+        lacks(run("where cop"), "compass: 30 64 40");
+        has(run("move thief 30 64 40 nether", "gui cop 1"), "[cop] this player is offline or in a different world!");
+        run("move thief 30 64 40 world", "cop /wantedlist");
         has(run("gui cop 1", "gui cop", "where cop"), "[cop] [JailStick] your target is 50 blocks away!", "cop has no inventory open",
                 "compass: 30 64 40");
+        has(run("cop /wantedlist", "gui cop 1"), "[cop] [JailStick] you are already tracking someone", "(cancelled)");
     }
 
     @Test
@@ -57,6 +61,7 @@ class WantedAndTrackingTest extends PluginTest {
         has(run("move thief 0 64 30", "click cop right air", "where cop"), "your target is 30 blocks away!", "compass: 0 64 30");
         has(run("click cop right block"), "[cop] please don't spam this action");
         has(run("wait 5", "click cop right air"), "your target is 30 blocks away!");
+        has(run("wait 5", "move thief 0 64 30 nether", "click cop right air"), "[cop] this player is in a different world!");
         has(run("cop /trackstop", "cop /trackstop"), "[cop] [JailStick] you stopped tracking your target!", "[cop] you aren't tracking anyone!");
         has(run("move thief 0 64 0 nether", "cop /track thief"), "[cop] this player is in a different world!", "[cop] target's world: nether");
         has(run("join civ", "civ /track thief", "civ /trackstop"), "[civ] [JailStick] you don't have permission to do this!");
@@ -77,5 +82,6 @@ class WantedAndTrackingTest extends PluginTest {
         has(run("click cop right air", "click cop right air", "where cop"), "[cop] the distance between you and your target is: 10 blocks!",
                 "compass: 0 64 10");
         lacks(run("click cop right air"), "spam");
+        has(run("move cop 0 64 0 nether", "click cop right air"), "[cop] this player is in a different world!");
     }
 }

@@ -31,6 +31,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -97,7 +98,12 @@ public class Console {
             p.setSneaking(w[2].equals("on"));
             break;
         case "click":
-            call(new PlayerInteractEvent(p, Action.valueOf(w[2].toUpperCase() + "_CLICK_" + w[3].toUpperCase())));
+            // A right click fires once for each hand, main hand first, as a server does.
+            Action action = Action.valueOf(w[2].toUpperCase() + "_CLICK_" + w[3].toUpperCase());
+            call(new PlayerInteractEvent(p, action, EquipmentSlot.HAND));
+            if (w[2].equals("right")) {
+                call(new PlayerInteractEvent(p, action, EquipmentSlot.OFF_HAND));
+            }
             break;
         case "hit":
             call(new EntityDamageByEntityEvent(p, server.players.get(w[2])));

@@ -8,7 +8,6 @@ import java.util.List;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
-import org.bukkit.entity.Player;
 
 /**
  * Suggests "add" and "remove" for the reason command, then the reason keys after "remove", shown
@@ -17,7 +16,7 @@ import org.bukkit.entity.Player;
 public class ReasonsTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (p.hasPermission("jailstick.admin")) {
 			List<String> suggestions = new ArrayList<String>();
 			if (args.length == 1) {

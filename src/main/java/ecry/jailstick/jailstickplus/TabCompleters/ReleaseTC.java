@@ -9,7 +9,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
-import org.bukkit.entity.Player;
 
 /**
  * Suggests the jailed players' names for the first argument of the release command, shown only to
@@ -19,7 +18,7 @@ public class ReleaseTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 		if (args.length == 1) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			if (p.hasPermission("jailstick.police")) {
 				JailStickPlus plugin = (JailStickPlus) Bukkit.getServer().getPluginManager().getPlugin("JailstickPlus");
 				return new ArrayList<String>(plugin.jailedppl);

@@ -6,7 +6,6 @@ import java.util.List;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
-import org.bukkit.entity.Player;
 
 /**
  * Suggests "add", "remove" and "check" for the first argument of the wanted command, shown only to
@@ -16,7 +15,7 @@ public class WantedTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 		if (args.length == 1) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			if (p.hasPermission("jailstick.police")) {
 				List<String> subcommands = new ArrayList<String>();
 				subcommands.add("add");

@@ -8,7 +8,6 @@ import java.util.List;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
-import org.bukkit.entity.Player;
 
 /**
  * Suggests existing jail names for the first argument of the delete-jail command, shown only to
@@ -18,7 +17,7 @@ public class deleteJailTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 		if (args.length == 1) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			if (p.hasPermission("jailstick.admin")) {
 				List<String> jailnames = new ArrayList<String>();
 				// Jails are stored as keys "Jail1" to "JailN", with N read from "jailcount" on

@@ -225,7 +225,7 @@ public class DutyCmd implements CommandExecutor {
 										BukkitTask DutyAlertTask = plugin.getServer().getScheduler()
 												.runTaskTimer(plugin, () -> {
 
-													if (!plugin.cooldown.contains(p.getName())) {
+													if (!plugin.cooldown.contains(pl.getName())) {
 														pl.spigot().sendMessage(ChatMessageType.ACTION_BAR,
 																new TextComponent(plugin.dutyAlertMessage));
 

@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Lists only the commands whose permission the sender holds.
@@ -14,7 +13,7 @@ public class jhelpCMD implements CommandExecutor{
 	public jhelpCMD() {}
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		// Counts the permission groups that matched. When the count is zero, a single refusal line
 		// is sent instead.
 		int count = 0;

@@ -17,6 +17,10 @@ public class policeChatCMD implements CommandExecutor{
 		this.plugin = plugin;
 	}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		// Console senders get no reply.
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		if(p.hasPermission("jailstick.policechat")) {
 			// Membership is stored by player name. Checking first means a name is never added

@@ -13,6 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -34,12 +35,18 @@ public class RightClickUtils implements Listener {
         // both behaviours from one click.
         if (plugin.trackingppl.contains(p)){
             if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK){
-                if (p.getInventory().getItemInMainHand().getType() == Material.COMPASS || p.getInventory().getItemInOffHand().getType() == Material.COMPASS){
+                // The event fires once for each hand, so only the hand that holds the compass
+                // counts, in either hand.
+                if (e.getItem() != null && e.getItem().getType() == Material.COMPASS){
                     // A track-message-time of 0 turns off both the cooldown and the retargeting.
                     // The compass keeps its current target, and only the distance to it is
                     // reported.
                     if (plugin.getConfig().getLong("track-message-time") != 0) {
-                        if (!plugin.cooldowntrack.contains(p)) {
+                        // A target in another world gets the same message as /track.
+                        if (!plugin.trackLinker.get(p).getWorld().getName().equals(p.getWorld().getName())) {
+                            p.sendMessage(ChatColor.RED + "this player is in a different world!");
+                        }
+                        else if (!plugin.cooldowntrack.contains(p)) {
                             plugin.cooldowntrack.add(p);
                             // The config value is in seconds and the scheduler counts ticks at 20
                             // per second, so 5 becomes 100 ticks. The player is added before
@@ -53,7 +60,7 @@ public class RightClickUtils implements Listener {
                             p.setCompassTarget(plugin.trackLinker.get(p).getLocation());
                             // The int cast truncates to whole blocks, so 12.9 shows as 12.
                             // Location.distance throws IllegalArgumentException when the two
-                            // locations are in different worlds.
+                            // locations are in different worlds, so that case is caught above.
                             int distance = (int) p.getLocation().distance(p.getCompassTarget());
 
                             String distancestring = String.valueOf(distance);
@@ -63,6 +70,9 @@ public class RightClickUtils implements Listener {
                             p.sendMessage(ChatColor.RED + "please don't spam this action");
                         }
                     }
+                    else if (!p.getCompassTarget().getWorld().getName().equals(p.getWorld().getName())) {
+                        p.sendMessage(ChatColor.RED + "this player is in a different world!");
+                    }
                     else{
                         int distance = (int) p.getLocation().distance(p.getCompassTarget());
                         p.sendMessage(ChatColor.GOLD + "the distance between you and your target is: " + distance + " blocks!");
@@ -71,9 +81,9 @@ public class RightClickUtils implements Listener {
             }
         }
         if(plugin.dutypeople.contains(p)){
-            // Only a stick in the main hand counts here, while the compass above is accepted in
-            // either hand.
-            if ((e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType() == Material.STICK) {
+            // Only a stick in the main hand, and so only the main hand's event, counts here, while
+            // the compass above is accepted in either hand.
+            if ((e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR) && e.getHand() == EquipmentSlot.HAND && p.getInventory().getItemInMainHand().getType() == Material.STICK) {
                 // A jailcount of 0 means no jails are set up. A missing key also reads as 0.
                 if (!(JailFile.get().getInt("jailcount") == 0)){
                     if (!p.isSneaking()){
@@ -147,7 +157,10 @@ public class RightClickUtils implements Listener {
                         // cooldown starts only in that case, so the error message is not
                         // rate-limited.
                         if (!plugin.functionalcooldown.contains(p.getName())){
-                            if (plugin.switcher.get(p.getName()) != null){
+                            // With no reasons there is nothing to cycle through.
+                            if (ReasonsFile.get().getInt("reasoncount") == 0)
+                                p.sendMessage(ChatColor.RED + "there are no reasons set!");
+                            else if (plugin.switcher.get(p.getName()) != null){
                                 plugin.functionalcooldown.add(p.getName());
                                 plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
                                     plugin.functionalcooldown.remove(p.getName());

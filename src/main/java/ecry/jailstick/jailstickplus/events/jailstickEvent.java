@@ -145,7 +145,7 @@ public class jailstickEvent implements Listener {
                                             // reasonLinker is set at the same time as
                                             // reasonswitcher in RightClickUtils, so both are
                                             // expected to be present together.
-                                            plugin.getServer().broadcastMessage(plugin.reasonMessage.replaceAll("%reason%", ChatColor.translateAlternateColorCodes('&', plugin.reasonLinker.get(cop.getName()))));
+                                            plugin.getServer().broadcastMessage(plugin.reasonMessage.replace("%reason%", ChatColor.translateAlternateColorCodes('&', plugin.reasonLinker.get(cop.getName()))));
                                             plugin.reasonswitcher.put(cop.getName(), null);
                                             plugin.reasonLinker.put(cop.getName(), null);
                                             ItemStack s = cop.getInventory().getItemInMainHand();

@@ -27,6 +27,8 @@ public class playerClickEvent implements Listener {
         Player p = (Player) e.getWhoClicked();
         // Compared ignoring case, including the colour code in front.
         if(e.getView().getTitle().equalsIgnoreCase(ChatColor.RED + "wanted players")){
+            // Every click in the menu is cancelled, so its items stay in it.
+            e.setCancelled(true);
             // Empty slots and any other item are cancelled and ignored.
             if(e.getCurrentItem() == null || !(e.getCurrentItem().getType() == Material.COMPASS)){
                 e.setCancelled(true);
@@ -37,13 +39,17 @@ public class playerClickEvent implements Listener {
                 if(!(plugin.trackingppl.contains(p))){
                     e.setCancelled(true);
                     p.closeInventory();
-                    plugin.trackingppl.add(p);
-                    // The display name must be an exact online player name. requireNonNull throws
-                    // if the item has no meta or that player is offline.
+                    // The display name must be an exact online player name in the tracker's world,
+                    // as for /track. requireNonNull throws if the item has no meta.
                     Player tgt = Bukkit.getPlayerExact(Objects.requireNonNull(e.getCurrentItem().getItemMeta()).getDisplayName());
+                    if (tgt == null || !tgt.getWorld().getName().equals(p.getWorld().getName())) {
+                        p.sendMessage(ChatColor.RED + "this player is offline or in a different world!");
+                        return;
+                    }
+                    plugin.trackingppl.add(p);
                     p.setCompassTarget(Objects.requireNonNull(tgt).getLocation());
-                    // Location.distance throws IllegalArgumentException across worlds. The cast
-                    // truncates, so 12.8 blocks shows as 12.
+                    // Location.distance throws IllegalArgumentException across worlds, which is
+                    // caught above. The cast truncates, so 12.8 blocks shows as 12.
                     int distance = (int) p.getLocation().distance(p.getCompassTarget());
                     p.sendMessage(plugin.trackMessage.replaceAll("%distance%", String.valueOf(distance)));
                     // Links the tracker to the target.
@@ -55,6 +61,7 @@ public class playerClickEvent implements Listener {
                 }
             }
         }else if(e.getView().getTitle().equalsIgnoreCase(ChatColor.BLUE + "wanted players list")){
+            e.setCancelled(true);
             // Same rules as the compass menu, for player heads.
             if(e.getCurrentItem() == null || e.getCurrentItem().getType() != Material.PLAYER_HEAD){
                 e.setCancelled(true);
@@ -64,8 +71,12 @@ public class playerClickEvent implements Listener {
                 if(!(plugin.trackingppl.contains(p))){
                     e.setCancelled(true);
                     p.closeInventory();
-                    plugin.trackingppl.add(p);
                     Player tgt = Bukkit.getPlayerExact(Objects.requireNonNull(e.getCurrentItem().getItemMeta()).getDisplayName());
+                    if (tgt == null || !tgt.getWorld().getName().equals(p.getWorld().getName())) {
+                        p.sendMessage(ChatColor.RED + "this player is offline or in a different world!");
+                        return;
+                    }
+                    plugin.trackingppl.add(p);
                     p.setCompassTarget(Objects.requireNonNull(tgt).getLocation());
                     int distance = (int) p.getLocation().distance(p.getCompassTarget());
                     p.sendMessage(plugin.trackMessage.replaceAll("%distance%", String.valueOf(distance)));
