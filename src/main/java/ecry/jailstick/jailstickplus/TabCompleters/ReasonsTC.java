@@ -16,8 +16,7 @@ import org.bukkit.command.TabCompleter;
 public class ReasonsTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-		CommandSender p = sender;
-		if (p.hasPermission("jailstick.admin")) {
+		if (sender.hasPermission("jailstick.admin")) {
 			List<String> suggestions = new ArrayList<String>();
 			if (args.length == 1) {
 				suggestions.add("add");

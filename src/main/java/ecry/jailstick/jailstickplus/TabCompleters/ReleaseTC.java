@@ -18,8 +18,7 @@ public class ReleaseTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 		if (args.length == 1) {
-			CommandSender p = sender;
-			if (p.hasPermission("jailstick.police")) {
+			if (sender.hasPermission("jailstick.police")) {
 				JailStickPlus plugin = (JailStickPlus) Bukkit.getServer().getPluginManager().getPlugin("JailstickPlus");
 				return new ArrayList<String>(plugin.jailedppl);
 			}

@@ -15,8 +15,7 @@ public class WantedTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 		if (args.length == 1) {
-			CommandSender p = sender;
-			if (p.hasPermission("jailstick.police")) {
+			if (sender.hasPermission("jailstick.police")) {
 				List<String> subcommands = new ArrayList<String>();
 				subcommands.add("add");
 				subcommands.add("remove");

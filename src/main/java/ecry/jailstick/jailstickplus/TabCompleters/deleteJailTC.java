@@ -17,8 +17,7 @@ public class deleteJailTC implements TabCompleter {
 
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 		if (args.length == 1) {
-			CommandSender p = sender;
-			if (p.hasPermission("jailstick.admin")) {
+			if (sender.hasPermission("jailstick.admin")) {
 				List<String> jailnames = new ArrayList<String>();
 				// Jails are stored as keys "Jail1" to "JailN", with N read from "jailcount" on
 				// each pass.

@@ -106,8 +106,7 @@ public class DutyCmd implements CommandExecutor {
 										if (JailFile.get().getInt("jailcount") > 0) {
 
 											plugin.switcher.put(p.getName(), 1);
-											ItemStack j = i;
-											ItemMeta jm = j.getItemMeta();
+											ItemMeta jm = i.getItemMeta();
 											jm.setDisplayName(ChatColor.GREEN
 													+ (JailFile.get().getString("Jail" + plugin.switcher.get(
 															p.getName()))));
@@ -117,7 +116,7 @@ public class DutyCmd implements CommandExecutor {
 											lore.add(ChatColor.RED + "No reason set!");
 
 											jm.setLore(lore);
-											j.setItemMeta(jm);
+											i.setItemMeta(jm);
 											p.updateInventory();
 
 										}
@@ -244,8 +243,7 @@ public class DutyCmd implements CommandExecutor {
 												if (JailFile.get().getInt("jailcount") > 0) {
 
 													plugin.switcher.put(pl.getName(), 1);
-													ItemStack j = i;
-													ItemMeta jm = j.getItemMeta();
+													ItemMeta jm = i.getItemMeta();
 													jm.setDisplayName(ChatColor.GREEN + (JailFile.get()
 															.getString("Jail" + plugin.switcher.get(pl.getName()))));
 
@@ -263,7 +261,7 @@ public class DutyCmd implements CommandExecutor {
 													}
 
 													jm.setLore(lore);
-													j.setItemMeta(jm);
+													i.setItemMeta(jm);
 													pl.updateInventory();
 
 												}

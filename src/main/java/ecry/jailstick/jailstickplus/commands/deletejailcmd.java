@@ -28,7 +28,7 @@ public class deletejailcmd implements CommandExecutor {
 				if (args.length == 1) {
 					ArrayList<String> jails = new ArrayList<String>();
 					for (int i = 0; i <= JailFile.get().getInt("jailcount"); i++) {
-						jails.add(JailFile.get().getString(("Jail" + i)));
+						jails.add(JailFile.get().getString("Jail" + i));
 					}
 
 					// The name must match exactly, including case.
@@ -101,7 +101,7 @@ public class deletejailcmd implements CommandExecutor {
 							}
 
 							// The count drops by exactly one.
-							JailFile.get().set("jailcount", JailFile.get().getInt(("jailcount")) - 1);
+							JailFile.get().set("jailcount", JailFile.get().getInt("jailcount") - 1);
 							p.sendMessage(ChatColor.GREEN + "jail deleted successfully!");
 							JailFile.get().options().copyDefaults(true);
 							JailFile.save();

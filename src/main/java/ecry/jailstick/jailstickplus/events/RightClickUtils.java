@@ -63,8 +63,7 @@ public class RightClickUtils implements Listener {
                             // locations are in different worlds, so that case is caught above.
                             int distance = (int) p.getLocation().distance(p.getCompassTarget());
 
-                            String distancestring = String.valueOf(distance);
-                            p.sendMessage(plugin.trackMessage.replaceAll("%distance%", distancestring));
+                            p.sendMessage(plugin.trackMessage.replaceAll("%distance%", String.valueOf(distance)));
                         }
                         else{
                             p.sendMessage(ChatColor.RED + "please don't spam this action");

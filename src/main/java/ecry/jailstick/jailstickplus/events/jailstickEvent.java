@@ -84,11 +84,10 @@ public class jailstickEvent implements Listener {
                                         // it by 20 for ticks, so 60 becomes 1200 ticks.
                                         int jailtime = plugin.getConfig().getInt("jailtime");
                                         int index = plugin.switcher.get(cop.getName());
-                                        String jailnamepath = "Jail" + index;
                                         // The jail is found by name. "Jail<n>" gives the name,
                                         // then "<name>X", "Y", "Z" and "WORLD" give its position
                                         // as whole block coordinates.
-                                        String jailName = JailFile.get().getString(jailnamepath);
+                                        String jailName = JailFile.get().getString("Jail" + index);
 
                                         int x = JailFile.get().getInt(jailName + "X");
                                         int y = JailFile.get().getInt(jailName + "Y");

@@ -19,7 +19,7 @@ public class onCopDie implements Listener {
 
     @EventHandler
     public void onCopDieEvent(PlayerDeathEvent e){
-        Player p = e.getEntity().getPlayer();
+        Player p = e.getEntity();
         if(plugin.dutypeople.contains(p)) {
             e.getDrops().clear();
         }

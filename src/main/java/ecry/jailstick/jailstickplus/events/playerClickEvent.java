@@ -47,7 +47,7 @@ public class playerClickEvent implements Listener {
                         return;
                     }
                     plugin.trackingppl.add(p);
-                    p.setCompassTarget(Objects.requireNonNull(tgt).getLocation());
+                    p.setCompassTarget(tgt.getLocation());
                     // Location.distance throws IllegalArgumentException across worlds, which is
                     // caught above. The cast truncates, so 12.8 blocks shows as 12.
                     int distance = (int) p.getLocation().distance(p.getCompassTarget());
@@ -77,7 +77,7 @@ public class playerClickEvent implements Listener {
                         return;
                     }
                     plugin.trackingppl.add(p);
-                    p.setCompassTarget(Objects.requireNonNull(tgt).getLocation());
+                    p.setCompassTarget(tgt.getLocation());
                     int distance = (int) p.getLocation().distance(p.getCompassTarget());
                     p.sendMessage(plugin.trackMessage.replaceAll("%distance%", String.valueOf(distance)));
                     plugin.trackLinker.put(p,tgt);
