@@ -267,7 +267,7 @@ public final class JailStickPlus extends JavaPlugin {
     public HashMap<String, String> worldDeleterTool = new HashMap<>();
     public HashMap<Integer, String> JailsToRecreate = new HashMap<>();
     public HashMap<Integer, String> reasonBuilderMap = new HashMap<>();
-    public HashMap<Integer, String> reasonStrngMap = new HashMap<>();
+    public HashMap<Integer, String> reasonStringMap = new HashMap<>();
     public HashMap<String, Integer> reasonswitcher = new HashMap<>();
     public HashMap<String, String> reasonLinker = new HashMap<>();
     public HashMap<String, BukkitTask> JoinLeaveTaskLinker = new HashMap<>();
@@ -291,11 +291,11 @@ public final class JailStickPlus extends JavaPlugin {
     public String switchjailmessage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("jail-switch-message").replaceAll("%prefix%", prefix)));
     public String jailmessage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("jail-message").replaceAll("%prefix%", prefix)));
     public String ondutymessage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("duty-on-message").replaceAll("%prefix%", prefix)));
-    public String offdutymesssage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("duty-off-message").replaceAll("%prefix%", prefix)));
+    public String offdutymessage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("duty-off-message").replaceAll("%prefix%", prefix)));
     public String releasemessage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("release-message").replaceAll("%prefix%", prefix)));
     public String jailedcmd = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("jailed-command-message").replaceAll("%prefix%", prefix)));
     public String jailedblock = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("jailed-destroyblock-message").replaceAll("%prefix%", prefix)));
-    public String reasonswtichmessage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("reason-switch-message").replaceAll("%prefix%", prefix)));
+    public String reasonswitchmessage = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(getConfig().getString("reason-switch-message").replaceAll("%prefix%", prefix)));
     public String policeChatFormat = ChatColor.translateAlternateColorCodes('&', getConfig().getString("police-chat-format").replaceAll("%prefix%", prefix));
 
     /**
@@ -316,11 +316,11 @@ public final class JailStickPlus extends JavaPlugin {
             ArrayList<Player> playerlist = new ArrayList<>(getServer().getOnlinePlayers());
             for (Player pl : playerlist) {
                 if (wantedPlayers.contains(pl)) {
-                    ItemStack skull = new ItemStack(Material.COMPASS);
-                    ItemMeta sm = skull.getItemMeta();
-                    Objects.requireNonNull(sm).setDisplayName(pl.getName());
-                    skull.setItemMeta(sm);
-                    wgui.addItem(skull);
+                    ItemStack compass = new ItemStack(Material.COMPASS);
+                    ItemMeta cm = compass.getItemMeta();
+                    Objects.requireNonNull(cm).setDisplayName(pl.getName());
+                    compass.setItemMeta(cm);
+                    wgui.addItem(compass);
                 }
             }
             player.openInventory(wgui);

@@ -150,7 +150,7 @@ public class DutyCmd implements CommandExecutor {
 							plugin.dutyTaskLinker.get(p.getName()).cancel();
 						}
 
-						plugin.getServer().broadcastMessage(plugin.offdutymesssage.replaceAll("%player%", p.getName()));
+						plugin.getServer().broadcastMessage(plugin.offdutymessage.replaceAll("%player%", p.getName()));
 
 					}
 				} else {
@@ -175,7 +175,7 @@ public class DutyCmd implements CommandExecutor {
 									pl.getInventory().setArmorContents(plugin.armor.get(pl.getName()));
 
 									plugin.getServer().broadcastMessage(
-											plugin.offdutymesssage.replaceAll("%player%", pl.getName()));
+											plugin.offdutymessage.replaceAll("%player%", pl.getName()));
 
 									if (plugin.getConfig().getBoolean("alert-cops-when-on-duty")) {
 										plugin.dutyTaskLinker.get(pl.getName()).cancel();

@@ -57,7 +57,7 @@ public class reasonsCMD implements CommandExecutor {
 										// Display texts must be read now, before their
 										// <key>DISPLAY entries are cleared. They are keyed by the
 										// old position so the rewrite loop can find them.
-										plugin.reasonStrngMap.put(i, ReasonsFile.get().getString(
+										plugin.reasonStringMap.put(i, ReasonsFile.get().getString(
 												plugin.reasonBuilderMap.get(i) + "DISPLAY"));
 									}
 								}
@@ -82,7 +82,7 @@ public class reasonsCMD implements CommandExecutor {
 										ReasonsFile.get().set("Reason" + index, plugin.reasonBuilderMap.get(j));
 
 										ReasonsFile.get().set(plugin.reasonBuilderMap.get(j) + "DISPLAY",
-												plugin.reasonStrngMap.get(j));
+												plugin.reasonStringMap.get(j));
 										index++;
 									}
 								}

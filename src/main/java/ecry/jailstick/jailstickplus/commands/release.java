@@ -62,18 +62,18 @@ public class release implements CommandExecutor {
 								// getPlayerExact returns null for offline players. Such players
 								// still leave jailedppl and lose their tasks, but are not
 								// teleported.
-								Player target1 = Bukkit.getPlayerExact(pl);
-								if (target1 instanceof Player) {
+								Player target = Bukkit.getPlayerExact(pl);
+								if (target instanceof Player) {
 									// releaseLoc must hold a location for every name in jailedppl.
-									target1.teleport(plugin.releaseLoc.get(pl));
+									target.teleport(plugin.releaseLoc.get(pl));
 
 									if (plugin.getConfig()
 											.getBoolean("make-jailed-players-invulnerable") == true) {
 										// Invulnerability is cleared only when the config option
 										// is on.
-										target1.setInvulnerable(false);
+										target.setInvulnerable(false);
 									}
-									plugin.wantedPlayers.remove(target1);
+									plugin.wantedPlayers.remove(target);
 
 								}
 
@@ -106,14 +106,14 @@ public class release implements CommandExecutor {
 								plugin.JoinLeaveTaskLinker.get(p).cancel();
 							}
 
-							Player target1 = Bukkit.getPlayerExact(p);
-							if (target1 instanceof Player) {
-								target1.teleport(plugin.releaseLoc.get(p));
+							Player target = Bukkit.getPlayerExact(p);
+							if (target instanceof Player) {
+								target.teleport(plugin.releaseLoc.get(p));
 
 								if (plugin.getConfig().getBoolean("make-jailed-players-invulnerable") == true) {
-									target1.setInvulnerable(false);
+									target.setInvulnerable(false);
 								}
-								plugin.wantedPlayers.remove(target1);
+								plugin.wantedPlayers.remove(target);
 
 								// The broadcast goes out only when the player is online. An
 								// offline release only notifies the sender.

@@ -207,7 +207,7 @@ public class RightClickUtils implements Listener {
                                     s.setItemMeta(sm);
                                 }
                                 p.updateInventory();
-                                p.sendMessage(plugin.reasonswtichmessage.replaceAll("%ReasonName%", ReasonsFile.get().getString("Reason"+plugin.reasonswitcher.get(p.getName()))));
+                                p.sendMessage(plugin.reasonswitchmessage.replaceAll("%ReasonName%", ReasonsFile.get().getString("Reason"+plugin.reasonswitcher.get(p.getName()))));
                             }
                             else
                                 p.sendMessage(ChatColor.RED + "you need to chose a jail first!");

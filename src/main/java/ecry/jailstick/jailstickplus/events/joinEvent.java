@@ -113,13 +113,13 @@ public class joinEvent implements Listener {
 
             // The saved record is deleted once loaded, so a later join does not restore it again.
             // From here on the sentence lives only in the plugin's maps.
-            String UUID1 = p.getUniqueId().toString();
-            DataBase.get().set(UUID1, null);
-            DataBase.get().set(UUID1 + "JAIL", null);
-            DataBase.get().set(UUID1 + "X",null);
-            DataBase.get().set(UUID1 + "Y",null);
-            DataBase.get().set(UUID1 + "Z",null);
-            DataBase.get().set(UUID1 + "WORLD",null);
+            String UUID = p.getUniqueId().toString();
+            DataBase.get().set(UUID, null);
+            DataBase.get().set(UUID + "JAIL", null);
+            DataBase.get().set(UUID + "X",null);
+            DataBase.get().set(UUID + "Y",null);
+            DataBase.get().set(UUID + "Z",null);
+            DataBase.get().set(UUID + "WORLD",null);
             DataBase.save();
             plugin.mainTask2Linker.put(p.getName(), mainTask2);
 

@@ -9,33 +9,33 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class DataBase {
-    public static File Ifile;
-    public static FileConfiguration invfile;
+    public static File Dfile;
+    public static FileConfiguration dbfile;
 
     /**
      * Must run before get, save or reload, which otherwise hit null fields; throws if no plugin
      * named JailstickPlus is loaded.
      */
     public static void setup (){
-        Ifile = new File(Objects.requireNonNull(Bukkit.getServer().getPluginManager().getPlugin("JailstickPlus")).getDataFolder(), "ReadOnlyDataBase.yml");
-        if (!Ifile.exists()){
+        Dfile = new File(Objects.requireNonNull(Bukkit.getServer().getPluginManager().getPlugin("JailstickPlus")).getDataFolder(), "ReadOnlyDataBase.yml");
+        if (!Dfile.exists()){
             try{
-                Ifile.createNewFile();
+                Dfile.createNewFile();
             } catch(IOException e) {
                 System.out.println("couldn't load new file");
             }
         }
 
-        invfile = YamlConfiguration.loadConfiguration(Ifile);
+        dbfile = YamlConfiguration.loadConfiguration(Dfile);
     }
 
     public static FileConfiguration get(){
-        return invfile;
+        return dbfile;
     }
 
     public static void save(){
         try {
-            invfile.save(Ifile);
+            dbfile.save(Dfile);
         } catch(IOException e){
             System.out.println("an error occurred while saving the file");
         }
@@ -43,6 +43,6 @@ public class DataBase {
     public static void reload(){
         // Replaces the object, so configurations fetched earlier through get no longer see
         // reloaded data.
-        invfile = YamlConfiguration.loadConfiguration(Ifile);
+        dbfile = YamlConfiguration.loadConfiguration(Dfile);
     }
 }
